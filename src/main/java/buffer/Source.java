@@ -1,0 +1,18 @@
+package buffer;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+/**
+ * Fills a Buffer; read reports its count as a long.
+ */
+public interface Source extends Closeable {
+
+    long read(Buffer bs, long byteCount) throws IOException;
+
+    Timeout timeout();
+
+    @Override
+    void close() throws IOException;
+
+}

@@ -1,0 +1,118 @@
+package io.github.dalsavan.voipmstools.nav_drawer;
+
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.biometric.BiometricManager;
+import androidx.preference.Preference;
+import androidx.preference.SwitchPreferenceCompat;
+
+import app.core.shared.base.common.biometric.BiometricHandler;
+import app.core.shared.base.common.biometric.BiometricHelper;
+import app.settings.AppPrefs;
+
+import io.github.dalsavan.voipmstools.R;
+
+import java.util.Arrays;
+
+public class SettingsFragment extends com.takisoft.preferencex.b_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+
+    // Email and Password preferences: show current input as summary
+    private Preference emailPreference, passwordPreference;
+    private SwitchPreferenceCompat biometricPreference;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ((NavDrawerActivity) f()).showSubtitle(a(R.string.settings));
+
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState, String rootKey) {
+        d(R.xml.preferences);
+
+        biometricPreference = (SwitchPreferenceCompat) a("biometric_unlock");
+        // Initial biometric support check
+        BiometricManager biometricManager = BiometricManager.from(f());
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || biometricManager.canAuthenticate() != BiometricManager.BIOMETRIC_SUCCESS) {
+            if (biometricPreference != null) {
+                biometricPreference.d(false);
+                biometricPreference.f(Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? R.string.biometric_under_6 : R.string.biometric_no_support);
+            }
+        }
+
+        emailPreference = a("api_email");
+        passwordPreference = a("api_password");
+
+        SharedPreferences sharedPreferences = p0().h();
+        updateEmailSummary(sharedPreferences);
+        updatePasswordSummary(sharedPreferences);
+    }
+
+    private void updateEmailSummary(SharedPreferences sharedPreferences) {
+        if (emailPreference == null) return;
+        String email = sharedPreferences.getString("api_email", null);
+        if (email == null) return;
+        if (email.length() == 0) emailPreference.a(a(R.string.settings_no_email));
+        else emailPreference.a(email);
+    }
+
+    private void updatePasswordSummary(SharedPreferences sharedPreferences) {
+        if (passwordPreference == null) return;
+        String password = sharedPreferences.getString("api_password", null);
+        if (password == null) return;
+        if (password.length() == 0) passwordPreference.a(a(R.string.settings_no_password));
+        else {
+            // Mask password with *
+            char[] encoded = new char[password.length()];
+            Arrays.fill(encoded, '*');
+            passwordPreference.a(new String(encoded));
+        }
+    }
+
+    @Override
+    public void T() {
+        p0().h().unregisterOnSharedPreferenceChangeListener(this);
+        super.T();
+    }
+
+    @Override
+    public void U() {
+        super.U();
+        p0().h().registerOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        switch (key) {
+            // Apply night mode and recreate the activity
+            case "dark_theme":
+                AppCompatDelegate.setDefaultNightMode(!AppPrefs.isDarkTheme(f())
+                        ? AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_YES);
+                f().recreate();
+                break;
+
+            case "api_email":
+                updateEmailSummary(sharedPreferences);
+                break;
+            case "api_password":
+                updatePasswordSummary(sharedPreferences);
+                break;
+
+            case "biometric_unlock":
+                boolean enabled = sharedPreferences.getBoolean("biometric_unlock", false);
+                biometricPreference.f(enabled);
+                if (enabled) {
+                    BiometricHelper helper = new BiometricHelper(this, new BiometricHandler(f()));
+                    helper.authenticate(false);
+                }
+                break;
+        }
+    }
+}
