@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.mediarouter.app.MediaRouteButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,9 +84,9 @@ public class MailboxFragment extends BaseFragment {
     public static MailboxFragment newInstance(long mailboxNumber) {
         Bundle args = new Bundle();
         MailboxFragment fragment = new MailboxFragment();
-        // The same key is read back in c().
+        // The same key is read back in onCreate().
         args.putLong("Mailbox Number", mailboxNumber);
-        fragment.m(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -95,8 +96,8 @@ public class MailboxFragment extends BaseFragment {
      * MediaPlayer.
      */
     private void playMessage(VoicemailMessage voicemailMessage) {
-        String email  = AppPrefs.getApiEmail(f());
-        String apiPassword = AppPrefs.getApiPassword(f());
+        String email  = AppPrefs.getApiEmail(getActivity());
+        String apiPassword = AppPrefs.getApiPassword(getActivity());
 
         // Set before the request so the row shows the stop icon during the download, and a stop
         // press in that window can cancel playback at the check below.
@@ -109,9 +110,9 @@ public class MailboxFragment extends BaseFragment {
 
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                ApiResponse body = response.a();
+                ApiResponse body = response.body();
                 if (body == null) {
-                    showLongToast(a(R.string.response_error));
+                    showLongToast(getString(R.string.response_error));
                     return;
                 }
 
@@ -119,7 +120,7 @@ public class MailboxFragment extends BaseFragment {
                 // Any status other than "success", in any letter case, is shown to the user in the
                 // toast.
                 if (!status.equalsIgnoreCase("success")) {
-                    showLongToast(a(R.string.api_error, status));
+                    showLongToast(getString(R.string.api_error, status));
                     return;
                 }
 
@@ -146,7 +147,7 @@ public class MailboxFragment extends BaseFragment {
                     }
 
                     //We are currently casting
-                    if (castContext.b() == 4) {
+                    if (castContext.getCastState() == 4) {
 
                         //Reset this on each new message
                         castPlaybackStarted = false;
@@ -162,7 +163,7 @@ public class MailboxFragment extends BaseFragment {
                                 voicemailMessage.getCallerId());
 
                         //Get device local IP address to serve audio stream
-                        WifiManager wm = (WifiManager) f()
+                        WifiManager wm = (WifiManager) getActivity()
                                 .getApplicationContext()
                                 .getSystemService(Context.WIFI_SERVICE);
                         // The cast device fetches the audio from this phone, so the URL uses the
@@ -172,40 +173,40 @@ public class MailboxFragment extends BaseFragment {
 
                         //Build cast media object
                         MediaInfo.Builder audioObjectBuilder = new MediaInfo.Builder(
-                                "http://" + ip + ":" + castServer.getPort()
+                                "http://" + ip + ":" + castServer.getListeningPort()
                         );
-                        audioObjectBuilder.a(MediaInfo.STREAM_TYPE_BUFFERED);
-                        audioObjectBuilder.a("audio/mpeg");
-                        audioObjectBuilder.a(audioMetadata);
+                        audioObjectBuilder.setStreamType(MediaInfo.STREAM_TYPE_BUFFERED);
+                        audioObjectBuilder.setContentType("audio/mpeg");
+                        audioObjectBuilder.setMetadata(audioMetadata);
 
                         //Determine media duration in milliseconds
-                        int seconds = CallFormatUtils.durationToSeconds(voicemailMessage.getDuration());
+                        int seconds = CallFormatUtils.parseTimeToSeconds(voicemailMessage.getDuration());
                         // Converts to milliseconds, so 90 seconds becomes 90000.
-                        audioObjectBuilder.a((long)(seconds * 1000));
+                        audioObjectBuilder.setStreamDuration((long)(seconds * 1000));
 
-                        MediaInfo audioObject = audioObjectBuilder.a();
+                        MediaInfo audioObject = audioObjectBuilder.build();
 
                         final RemoteMediaClient remoteClient = CastContext
-                                .getSharedInstance(f()).d().b().g();
+                                .getSharedInstance(getActivity()).getSessionManager().getCurrentCastSession().getRemoteMediaClient();
 
                         MediaLoadOptions.Builder remoteOptionsBuilder = new MediaLoadOptions.Builder();
-                        remoteOptionsBuilder.a(true);
-                        remoteOptionsBuilder.a(0L);
-                        MediaLoadOptions remoteOptions = remoteOptionsBuilder.a();
+                        remoteOptionsBuilder.setAutoplay(true);
+                        remoteOptionsBuilder.setPlayPosition(0L);
+                        MediaLoadOptions remoteOptions = remoteOptionsBuilder.build();
 
-                        remoteClient.a(new RemoteMediaClient.Callback() {
+                        remoteClient.registerCallback(new RemoteMediaClient.Callback() {
                             @Override
-                            public void f() {
-                                super.f();
+                            public void onStatusUpdated() {
+                                super.onStatusUpdated();
 
                                 //Media is playing
-                                if (remoteClient.j() ==
+                                if (remoteClient.getPlayerState() ==
                                         MediaStatus.PLAYER_STATE_PLAYING) {
                                     castPlaybackStarted = true;
                                 }
 
                                 //Media just finished
-                                if (remoteClient.j() ==
+                                if (remoteClient.getPlayerState() ==
                                         MediaStatus.PLAYER_STATE_IDLE && castPlaybackStarted) {
                                     voicemailMessage.setPlaying(false);
                                     updateList();
@@ -214,8 +215,8 @@ public class MailboxFragment extends BaseFragment {
                         });
 
                         //If playback in progress, stop it before the new load() call
-                        if (remoteClient.j() == MediaStatus.PLAYER_STATE_PLAYING) {
-                            remoteClient.w();
+                        if (remoteClient.getPlayerState() == MediaStatus.PLAYER_STATE_PLAYING) {
+                            remoteClient.stop();
                         }
 
                         remoteClient.load(audioObject, remoteOptions);
@@ -246,14 +247,14 @@ public class MailboxFragment extends BaseFragment {
                     updateList();
                 } catch (IOException e) {
                     // Reached when setDataSource() or prepare() cannot read the audio.
-                    showLongToast(a(R.string.unexpected_error));
+                    showLongToast(getString(R.string.unexpected_error));
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
-                if (H()) {
-                    showLongToast(a(R.string.retrofit_error, t.getMessage()));
+                if (isAdded()) {
+                    showLongToast(getString(R.string.retrofit_error, t.getMessage()));
                 }
 
             }
@@ -274,16 +275,16 @@ public class MailboxFragment extends BaseFragment {
         });
 
         // Dividers come from the divider drawable through SectionHeaderDecoration.
-        Drawable decorator = b.g.h.a_2.c(f(), R.drawable.divider);
+        Drawable decorator = ContextCompat.getDrawable(getActivity(), R.drawable.divider);
         SectionHeaderDecoration dividers = new SectionHeaderDecoration(decorator);
         recyclerView.addItemDecoration(dividers);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(f()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         progressBar.setVisibility(View.INVISIBLE);
 
         castButton = v.findViewById(R.id.media_route_button);
         CastButtonFactory
-                .setUpMediaRouteButton(f(), castButton);
+                .setUpMediaRouteButton(getActivity(), castButton);
     }
 
     private void loadMailbox() {
@@ -293,17 +294,17 @@ public class MailboxFragment extends BaseFragment {
         progressBar.setVisibility(View.VISIBLE);
         updateList();
 
-        String email  = AppPrefs.getApiEmail(f());
-        String apiPassword = AppPrefs.getApiPassword(f());
+        String email  = AppPrefs.getApiEmail(getActivity());
+        String apiPassword = AppPrefs.getApiPassword(getActivity());
 
         pendingCall = apiClient.getService().getVoicemailMessages(email, apiPassword, mailboxNumber);
         pendingCall.enqueue(new Callback<ApiResponse>() {
 
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                ApiResponse body = response.a();
+                ApiResponse body = response.body();
                 if (body == null) {
-                    showLongToast(a(R.string.response_error));
+                    showLongToast(getString(R.string.response_error));
                     return;
                 } else {
                     String status = body.getStatus();
@@ -314,7 +315,7 @@ public class MailboxFragment extends BaseFragment {
                         // reference.
                         messages = body.buildVoicemailItems();
                     } else {
-                        showLongToast(a(R.string.api_error, status));
+                        showLongToast(getString(R.string.api_error, status));
                     }
                 }
 
@@ -325,9 +326,9 @@ public class MailboxFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
-                // UI updates happen only when H() holds.
-                if (H()) {
-                    showLongToast(a(R.string.retrofit_error, t.getMessage()));
+                // UI updates happen only when isAdded() holds.
+                if (isAdded()) {
+                    showLongToast(getString(R.string.retrofit_error, t.getMessage()));
                     hideLoading();
                     updateList();
                 }
@@ -345,21 +346,21 @@ public class MailboxFragment extends BaseFragment {
 
     private void refreshMailbox() {
         // The host must be a MailboxActivity, or this cast fails.
-        MailboxActivity parentActivity = (MailboxActivity) f();
+        MailboxActivity parentActivity = (MailboxActivity) getActivity();
 
-        if (parentActivity.isNetworkAvailable()) {
+        if (parentActivity.isNetworkConnected()) {
             loadMailbox();
         } else {
             // Without a network, no request is made and both loading indicators are hidden.
-            showLongToast(a(R.string.no_internet));
+            showLongToast(getString(R.string.no_internet));
             progressBar.setVisibility(View.INVISIBLE);
             hideLoading();
         }
     }
 
     private void updateList() {
-        // No adapter work is done while H() is false.
-        if (!H()) {
+        // No adapter work is done while isAdded() is false.
+        if (!isAdded()) {
             return;
         }
 
@@ -374,7 +375,7 @@ public class MailboxFragment extends BaseFragment {
     }
 
     @Override
-    public void P() {
+    public void onDestroy() {
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         }
@@ -386,31 +387,31 @@ public class MailboxFragment extends BaseFragment {
             pendingCall.cancel();
         }
 
-        super.P();
+        super.onDestroy();
 
-        // Stops the server started in c(); it is stopped even if start() failed.
+        // Stops the server started in onCreate(); it is stopped even if start() failed.
         castServer.stop();
     }
 
     @Override
-    public void T() {
-        super.T();
-        // Removes the listener that U() adds, so the two must stay paired.
-        sessionManager.b(castListener);
+    public void onPause() {
+        super.onPause();
+        // Removes the listener that onResume() adds, so the two must stay paired.
+        sessionManager.removeSessionManagerListener(castListener);
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onResume() {
+        super.onResume();
 
-        sessionManager.b();
-        sessionManager.a(castListener);
+        sessionManager.getCurrentCastSession();
+        sessionManager.addSessionManagerListener(castListener);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        MailboxActivity parentActivity = (MailboxActivity) f();
-        parentActivity.setToolbarTitle(a(R.string.mailbox_title, mailboxNumber));
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        MailboxActivity parentActivity = (MailboxActivity) getActivity();
+        parentActivity.showTitle(getString(R.string.mailbox_title, mailboxNumber));
 
         View v = inflater.inflate(R.layout.fragment_mailbox, container, false);
         initViews(v);
@@ -421,16 +422,16 @@ public class MailboxFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
 
         inflater.inflate(R.menu.cast, menu);
         CastButtonFactory
-                .setUpMediaRouteButton(f(), menu, R.id.media_route_menu_item);
+                .setUpMediaRouteButton(getActivity(), menu, R.id.media_route_menu_item);
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch(item.getItemId()) {
             case R.id.generic_refresh:
                 // Refresh runs only after the views exist, because refreshMailbox() touches the
@@ -441,23 +442,23 @@ public class MailboxFragment extends BaseFragment {
                 return true;
 
             default:
-                return super.b(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        g(true);
+        setHasOptionsMenu(true);
         mediaPlayer   = new MediaPlayer();
         // The key must match the one written in newInstance().
-        mailboxNumber = k().getLong("Mailbox Number");
+        mailboxNumber = getArguments().getLong("Mailbox Number");
         apiClient     = VoipmsClient.getInstance();
-        castContext   = CastContext.getSharedInstance(f());
+        castContext   = CastContext.getSharedInstance(getActivity());
 
         castServer = new AudioWebServer();
-        sessionManager = castContext.d();
+        sessionManager = castContext.getSessionManager();
 
         // A failed start only disables casting; local playback does not need the server.
         try {
@@ -469,26 +470,26 @@ public class MailboxFragment extends BaseFragment {
 
     private class CastListener implements SessionManagerListener {
         @Override
-        public void a(Session session) {
+        public void onSessionStarting(Session session) {
 
         }
 
         @Override
-        public void b(Session session) {
+        public void onSessionEnding(Session session) {
 
         }
 
         @Override
-        public void a(Session session, int error) {
+        public void onSessionStartFailed(Session session, int error) {
 
         }
 
         @Override
-        public void b(Session session, int i) {
+        public void onSessionSuspended(Session session, int i) {
         }
 
         @Override
-        public void c(Session session, int error) {
+        public void onSessionEnded(Session session, int error) {
             // Clears every playing flag and redraws, so no row keeps a stop icon.
             if (messages != null) {
                 for (ListItem item : messages) {
@@ -501,7 +502,7 @@ public class MailboxFragment extends BaseFragment {
         }
 
         @Override
-        public void d(Session session, int i) {
+        public void onSessionResumeFailed(Session session, int i) {
         }
 
         @Override
@@ -510,12 +511,12 @@ public class MailboxFragment extends BaseFragment {
         }
 
         @Override
-        public void a(Session session, String s) {
+        public void onSessionStarted(Session session, String s) {
 
         }
 
         @Override
-        public void b(Session session, String sessionId) {
+        public void onSessionResuming(Session session, String sessionId) {
 
         }
     }
@@ -543,24 +544,24 @@ public class MailboxFragment extends BaseFragment {
                     // Reads the message from the most recent bind(), since recycled holders get
                     // new messages.
                     if (!message.isPlaying()) {
-                        MailboxActivity parentActivity = (MailboxActivity) MailboxFragment.this.f();
+                        MailboxActivity parentActivity = (MailboxActivity) MailboxFragment.this.getActivity();
 
-                        if (parentActivity.isNetworkAvailable()) {
-                            showToast(MailboxFragment.this.a(R.string.voicemail_load), true);
+                        if (parentActivity.isNetworkConnected()) {
+                            showToast(MailboxFragment.this.getString(R.string.voicemail_load), true);
                             playMessage(message);
                         } else {
-                            showLongToast(MailboxFragment.this.a(R.string.no_internet));
+                            showLongToast(MailboxFragment.this.getString(R.string.no_internet));
                         }
                     } else {
-                        if (castContext.b() == 4) {
+                        if (castContext.getCastState() == 4) {
                             CastSession castSession =
                                     CastContext
-                                            .getSharedInstance(MailboxFragment.this.f()).d().b();
+                                            .getSharedInstance(MailboxFragment.this.getActivity()).getSessionManager().getCurrentCastSession();
 
                             // The session may be absent even when the state check passes; then
                             // nothing is stopped remotely.
                             if (castSession != null) {
-                                castSession.g().w();
+                                castSession.getRemoteMediaClient().stop();
                             }
                         } else {
                             mediaPlayer.stop();
@@ -568,7 +569,7 @@ public class MailboxFragment extends BaseFragment {
 
                         // The icon is changed directly here instead of through updateList().
                         message.setPlaying(false);
-                        playButton.setImageDrawable(b.g.h.a_2.c(MailboxFragment.this.f(), R.drawable.ic_play_button));
+                        playButton.setImageDrawable(ContextCompat.getDrawable(MailboxFragment.this.getActivity(), R.drawable.ic_play_button));
                     }
                 }
             });
@@ -584,8 +585,8 @@ public class MailboxFragment extends BaseFragment {
 
             // The icon follows the playing flag, so flags must be updated before a redraw.
             playButton.setImageDrawable(message.isPlaying()?
-                b.g.h.a_2.c(MailboxFragment.this.f(), R.drawable.ic_stop_button):
-                b.g.h.a_2.c(MailboxFragment.this.f(), R.drawable.ic_play_button)
+                ContextCompat.getDrawable(MailboxFragment.this.getActivity(), R.drawable.ic_stop_button):
+                ContextCompat.getDrawable(MailboxFragment.this.getActivity(), R.drawable.ic_play_button)
             );
         }
     }
@@ -599,12 +600,12 @@ public class MailboxFragment extends BaseFragment {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return messages.size();
         }
 
         @Override
-        public void b(BaseViewHolder h, int i) {
+        public void onBindViewHolder(BaseViewHolder h, int i) {
             h.bind(messages.get(i));
         }
 
@@ -613,17 +614,17 @@ public class MailboxFragment extends BaseFragment {
          */
         void setMessages(List<ListItem> messages) {
             this.messages = messages;
-            d();
+            notifyDataSetChanged();
         }
 
         @Override
-        public int b(int position) {
+        public int getItemViewType(int position) {
             return messages.get(position).getType();
         }
 
         @Override
-        public BaseViewHolder b(ViewGroup parent, int viewType) {
-            LayoutInflater inflater = LayoutInflater.from(MailboxFragment.this.f());
+        public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            LayoutInflater inflater = LayoutInflater.from(MailboxFragment.this.getActivity());
 
             // 0: date header, 1: voicemail message
             switch (viewType) {

@@ -59,21 +59,21 @@ public class UsageSummaryFragment extends BaseFragment {
         List<SummaryItem> items = new ArrayList<>();
         NumberFormat dollarFormat = NumberFormat.getCurrencyInstance(Locale.US);
 
-        items.add(new SummaryItem(a(R.string.current_balance), gotAPI ? dollarFormat.format(usageSummary.getCurrentBalance()) : ""));
-        items.add(new SummaryItem(a(R.string.spent_today), gotAPI ? dollarFormat.format(usageSummary.getSpentToday()): ""));
-        items.add(new SummaryItem(a(R.string.calls_today), gotAPI ? String.valueOf(usageSummary.getCallsToday()): ""));
-        items.add(new SummaryItem(a(R.string.time_today), gotAPI ? usageSummary.getTimeToday() : ""));
-        items.add(new SummaryItem(a(R.string.spent_total), gotAPI ? dollarFormat.format(usageSummary.getSpentTotal()) : ""));
-        items.add(new SummaryItem(a(R.string.calls_total), gotAPI ? String.valueOf(usageSummary.getCallsTotal()): ""));
-        items.add(new SummaryItem(a(R.string.time_total), gotAPI ? usageSummary.getTimeTotal() : ""));
+        items.add(new SummaryItem(getString(R.string.current_balance), gotAPI ? dollarFormat.format(usageSummary.getCurrentBalance()) : ""));
+        items.add(new SummaryItem(getString(R.string.spent_today), gotAPI ? dollarFormat.format(usageSummary.getSpentToday()): ""));
+        items.add(new SummaryItem(getString(R.string.calls_today), gotAPI ? String.valueOf(usageSummary.getCallsToday()): ""));
+        items.add(new SummaryItem(getString(R.string.time_today), gotAPI ? usageSummary.getTimeToday() : ""));
+        items.add(new SummaryItem(getString(R.string.spent_total), gotAPI ? dollarFormat.format(usageSummary.getSpentTotal()) : ""));
+        items.add(new SummaryItem(getString(R.string.calls_total), gotAPI ? String.valueOf(usageSummary.getCallsTotal()): ""));
+        items.add(new SummaryItem(getString(R.string.time_total), gotAPI ? usageSummary.getTimeTotal() : ""));
 
         return items;
     }
 
     private void refreshSummary() {
-        boolean isNetworkConnected = ((DetailedInfoActivity)f()).isNetworkConnected();
+        boolean isNetworkConnected = ((DetailedInfoActivity)getActivity()).isNetworkConnected();
         if (!isNetworkConnected) {
-            showLongToast(a(R.string.no_internet));
+            showLongToast(getString(R.string.no_internet));
             stopRefreshing();
             // Redraws even when offline, so the rows exist (blank, with progress bars hidden)
             // instead of an empty list.
@@ -99,10 +99,10 @@ public class UsageSummaryFragment extends BaseFragment {
         loaded = false;
         usageSummary = null;
         updateList();
-        String apiEmail = AppPrefs.getApiEmail(f());
-        String apiPassword = AppPrefs.getApiPassword(f());
+        String apiEmail = AppPrefs.getApiEmail(getActivity());
+        String apiPassword = AppPrefs.getApiPassword(getActivity());
 
-        // Kept in a field so P() can cancel it.
+        // Kept in a field so onDestroy() can cancel it.
         pendingCall = apiClient.getService().getBalance(apiEmail, apiPassword);
         pendingCall.enqueue(new Callback<ApiResponse>() {
             @Override
@@ -110,7 +110,7 @@ public class UsageSummaryFragment extends BaseFragment {
 
                 ApiResponse apiResponse = response.body();
                 if (apiResponse == null) {
-                    showLongToast(a(R.string.response_error));
+                    showLongToast(getString(R.string.response_error));
                 } else {
                     // Status is compared ignoring case. Any other status leaves usageSummary null,
                     // so the rows stay blank.
@@ -128,7 +128,7 @@ public class UsageSummaryFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
-                if (H()) {
+                if (isAdded()) {
                     stopRefreshing();
                     showLongToast(getString(R.string.retrofit_error, t.getMessage()));
                     updateList();
@@ -138,11 +138,11 @@ public class UsageSummaryFragment extends BaseFragment {
     }
 
     /**
-     * Does nothing while H() is false. The first call creates the adapter; later calls rebuild its
+     * Does nothing while isAdded() is false. The first call creates the adapter; later calls rebuild its
      * rows from the current usageSummary.
      */
     private void updateList() {
-        if (!H()) {
+        if (!isAdded()) {
             return;
         }
 
@@ -155,18 +155,18 @@ public class UsageSummaryFragment extends BaseFragment {
     }
 
     @Override
-    public void P() {
+    public void onDestroy() {
         // Cancels a request still in flight, if any; Retrofit then reports it through onFailure.
         if (pendingCall != null) {
             pendingCall.cancel();
         }
-        super.P();
+        super.onDestroy();
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
 
-        ((DetailedInfoActivity)f()).showSubtitle(a(R.string.usage_summary_title));
+        ((DetailedInfoActivity)getActivity()).showSubtitle(getString(R.string.usage_summary_title));
 
         View view = layoutInflater.inflate(R.layout.fragment_usage_summary, container, false);
 
@@ -174,10 +174,10 @@ public class UsageSummaryFragment extends BaseFragment {
         recyclerView = (RecyclerView) view.findViewById(R.id.usage_summary_recycler_view);
         swipeRefreshLayout.setColorSchemeResources(R.color.refresh_progress_1, R.color.refresh_progress_2);
 
-        Drawable dividerDrawable = ContextCompat.getDrawable(f(), R.drawable.divider);
+        Drawable dividerDrawable = ContextCompat.getDrawable(getActivity(), R.drawable.divider);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(dividerDrawable);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(f()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(dividerItemDecoration);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -199,23 +199,23 @@ public class UsageSummaryFragment extends BaseFragment {
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()){
             case R.id.menu_usage_summary_refresh:
                 refreshSummary();
                 // Returning true marks the menu item as handled.
                 return true;
             default:
-                return super.b(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Must be set before fetchSummary runs, which dereferences apiClient.
         apiClient = VoipmsClient.getInstance();
-        g(true);
+        setHasOptionsMenu(true);
     }
 
     private class SummaryViewHolder extends RecyclerView.ViewHolder {
@@ -271,7 +271,7 @@ public class UsageSummaryFragment extends BaseFragment {
 
         @Override
         public SummaryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LayoutInflater inflater = LayoutInflater.from(f());
+            LayoutInflater inflater = LayoutInflater.from(getActivity());
             return new SummaryViewHolder(inflater, parent);
         }
     }

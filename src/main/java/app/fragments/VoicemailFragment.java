@@ -58,10 +58,10 @@ public class VoicemailFragment extends BaseFragment {
         loadingIndicator.setVisibility(View.VISIBLE);
         updateList();
 
-        String apiEmail = AppPrefs.getApiEmail(f());
-        String apiPassword = AppPrefs.getApiPassword(f());
+        String apiEmail = AppPrefs.getApiEmail(getActivity());
+        String apiPassword = AppPrefs.getApiPassword(getActivity());
 
-        // Kept in a field so P() can cancel it.
+        // Kept in a field so onDestroy() can cancel it.
         pendingCall = apiClient.getService().getVoicemails(apiEmail, apiPassword);
         pendingCall.enqueue(new Callback<ApiResponse>() {
 
@@ -72,7 +72,7 @@ public class VoicemailFragment extends BaseFragment {
                 ApiResponse apiResponse = response.body();
 
                 if (apiResponse == null) {
-                    showLongToast(a(R.string.response_error));
+                    showLongToast(getString(R.string.response_error));
                 } else {
                     // Status is compared ignoring case. On success the field is replaced by the
                     // response's list, which updateList then hands to the adapter. Any other
@@ -94,7 +94,7 @@ public class VoicemailFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
-                if (H()) {
+                if (isAdded()) {
                     showLongToast(getString(R.string.retrofit_error, t.getMessage()));
                     stopRefreshing();
                     updateList();
@@ -113,10 +113,10 @@ public class VoicemailFragment extends BaseFragment {
     }
 
     private void refresh() {
-        boolean isNetworkConnected = ((DetailedInfoActivity)f()).isNetworkConnected();
+        boolean isNetworkConnected = ((DetailedInfoActivity)getActivity()).isNetworkConnected();
         // Offline, the list is not redrawn and keeps whatever it already held.
         if (!isNetworkConnected) {
-            showLongToast(a(R.string.no_internet));
+            showLongToast(getString(R.string.no_internet));
             stopRefreshing();
         } else {
             loadVoicemails();
@@ -124,11 +124,11 @@ public class VoicemailFragment extends BaseFragment {
     }
 
     /**
-     * Does nothing while H() is false. The first call creates the adapter around the current list;
+     * Does nothing while isAdded() is false. The first call creates the adapter around the current list;
      * later calls swap in the current list.
      */
     private void updateList() {
-        if (!H()) {
+        if (!isAdded()) {
             return;
         }
 
@@ -141,18 +141,18 @@ public class VoicemailFragment extends BaseFragment {
     }
 
     @Override
-    public void P() {
+    public void onDestroy() {
         if (pendingCall != null) {
             Log.i("VoicemailFragment", "request cancelled");
             // Retrofit reports a cancelled call through onFailure.
             pendingCall.cancel();
         }
-        super.P();
+        super.onDestroy();
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
-        ((DetailedInfoActivity)f()).showSubtitle(a(R.string.voicemail_title));
+        ((DetailedInfoActivity)getActivity()).showSubtitle(getString(R.string.voicemail_title));
         View view = layoutInflater.inflate(R.layout.fragment_voicemails, container, false);
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.voicemail_swipe_refresh);
         recyclerView = (RecyclerView) view.findViewById(R.id.voicemail_recycler_view);
@@ -161,11 +161,11 @@ public class VoicemailFragment extends BaseFragment {
         swipeRefreshLayout.setColorSchemeResources(R.color.refresh_progress_1,
                 R.color.refresh_progress_2);
 
-        Drawable dividerDrawable = ContextCompat.getDrawable(f(), R.drawable.divider);
+        Drawable dividerDrawable = ContextCompat.getDrawable(getActivity(), R.drawable.divider);
         DividerItemDecoration dividerItemDecoration =
                 new DividerItemDecoration(dividerDrawable);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(f()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(dividerItemDecoration);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -186,7 +186,7 @@ public class VoicemailFragment extends BaseFragment {
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()){
             case R.id.generic_refresh:
                 // Refreshing touches views set only in onCreateView, so the menu action is ignored
@@ -196,15 +196,15 @@ public class VoicemailFragment extends BaseFragment {
                 }
                 return true;
             default:
-                return super.b(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         apiClient = VoipmsClient.getInstance();
-        g(true);
+        setHasOptionsMenu(true);
     }
 
     private class VoicemailAdapter extends RecyclerView.Adapter<VoicemailViewHolder> {
@@ -237,7 +237,7 @@ public class VoicemailFragment extends BaseFragment {
 
         @Override
         public VoicemailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LayoutInflater inflater = LayoutInflater.from(f());
+            LayoutInflater inflater = LayoutInflater.from(getActivity());
             return new VoicemailViewHolder(VoicemailFragment.this, inflater, parent);
         }
     }

@@ -26,7 +26,8 @@ public class VoipmsClient {
                 .build();
         retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl("https://voip.ms/api/v1/")
+                // The system property voipms.api.url points the app at another server.
+                .baseUrl(System.getProperty("voipms.api.url", "https://voip.ms/api/v1/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     };

@@ -39,15 +39,15 @@ public class InfoListActivity extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         ActionBar actionBar = this.getSupportActionBar();
-        actionBar.d(true);
-        actionBar.b(R.drawable.ic_menu);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_menu);
 
         drawerLayout = findViewById(R.id.drawer_layout);
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 int menuId;
                 Intent intent = new Intent(InfoListActivity.this, NavDrawerActivity.class);
                 // Each item passes its own number under INFO_LIST_ACTIVITY_NAV_FRAGMENT: settings
@@ -82,7 +82,7 @@ public class InfoListActivity extends BaseActivity {
         switch (item.getItemId()) {
             // The toolbar home button is consumed here; all other items go to the superclass.
             case android.R.id.home:
-                drawerLayout.d(GravityCompat.START);
+                drawerLayout.openDrawer(GravityCompat.START);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

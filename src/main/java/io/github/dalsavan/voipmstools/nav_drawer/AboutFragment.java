@@ -13,7 +13,7 @@ public class AboutFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ((NavDrawerActivity) f()).showSubtitle(a(R.string.feedback));
+        ((NavDrawerActivity) getActivity()).showSubtitle(getString(R.string.feedback));
         return inflater.inflate(R.layout.fragment_about, container, false);
     }
 }

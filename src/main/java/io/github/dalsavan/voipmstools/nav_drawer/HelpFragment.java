@@ -13,7 +13,7 @@ public class HelpFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ((NavDrawerActivity) f()).showSubtitle(a(R.string.help));
+        ((NavDrawerActivity) getActivity()).showSubtitle(getString(R.string.help));
         return inflater.inflate(R.layout.fragment_help, container, false);
     }
 }

@@ -12,15 +12,15 @@ import androidx.biometric.BiometricManager;
 import androidx.preference.Preference;
 import androidx.preference.SwitchPreferenceCompat;
 
-import app.core.shared.base.common.biometric.BiometricHandler;
-import app.core.shared.base.common.biometric.BiometricHelper;
+import app.ui.biometric.BiometricHandler;
+import app.ui.biometric.BiometricHelper;
 import app.settings.AppPrefs;
 
 import io.github.dalsavan.voipmstools.R;
 
 import java.util.Arrays;
 
-public class SettingsFragment extends com.takisoft.preferencex.b_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+public class SettingsFragment extends com.takisoft.preferencex.PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     // Email and Password preferences: show current input as summary
     private Preference emailPreference, passwordPreference;
@@ -28,29 +28,29 @@ public class SettingsFragment extends com.takisoft.preferencex.b_2 implements Sh
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ((NavDrawerActivity) f()).showSubtitle(a(R.string.settings));
+        ((NavDrawerActivity) getActivity()).showSubtitle(getString(R.string.settings));
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void b(Bundle savedInstanceState, String rootKey) {
-        d(R.xml.preferences);
+    public void onCreatePreferencesFix(Bundle savedInstanceState, String rootKey) {
+        addPreferencesFromResource(R.xml.preferences);
 
-        biometricPreference = (SwitchPreferenceCompat) a("biometric_unlock");
+        biometricPreference = (SwitchPreferenceCompat) findPreference("biometric_unlock");
         // Initial biometric support check
-        BiometricManager biometricManager = BiometricManager.from(f());
+        BiometricManager biometricManager = BiometricManager.from(getActivity());
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || biometricManager.canAuthenticate() != BiometricManager.BIOMETRIC_SUCCESS) {
             if (biometricPreference != null) {
-                biometricPreference.d(false);
-                biometricPreference.f(Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? R.string.biometric_under_6 : R.string.biometric_no_support);
+                biometricPreference.setEnabled(false);
+                biometricPreference.setSummary(Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? R.string.biometric_under_6 : R.string.biometric_no_support);
             }
         }
 
-        emailPreference = a("api_email");
-        passwordPreference = a("api_password");
+        emailPreference = findPreference("api_email");
+        passwordPreference = findPreference("api_password");
 
-        SharedPreferences sharedPreferences = p0().h();
+        SharedPreferences sharedPreferences = getPreferenceManager().getSharedPreferences();
         updateEmailSummary(sharedPreferences);
         updatePasswordSummary(sharedPreferences);
     }
@@ -59,33 +59,33 @@ public class SettingsFragment extends com.takisoft.preferencex.b_2 implements Sh
         if (emailPreference == null) return;
         String email = sharedPreferences.getString("api_email", null);
         if (email == null) return;
-        if (email.length() == 0) emailPreference.a(a(R.string.settings_no_email));
-        else emailPreference.a(email);
+        if (email.length() == 0) emailPreference.setSummary(getString(R.string.settings_no_email));
+        else emailPreference.setSummary(email);
     }
 
     private void updatePasswordSummary(SharedPreferences sharedPreferences) {
         if (passwordPreference == null) return;
         String password = sharedPreferences.getString("api_password", null);
         if (password == null) return;
-        if (password.length() == 0) passwordPreference.a(a(R.string.settings_no_password));
+        if (password.length() == 0) passwordPreference.setSummary(getString(R.string.settings_no_password));
         else {
             // Mask password with *
             char[] encoded = new char[password.length()];
             Arrays.fill(encoded, '*');
-            passwordPreference.a(new String(encoded));
+            passwordPreference.setSummary(new String(encoded));
         }
     }
 
     @Override
-    public void T() {
-        p0().h().unregisterOnSharedPreferenceChangeListener(this);
-        super.T();
+    public void onPause() {
+        getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+        super.onPause();
     }
 
     @Override
-    public void U() {
-        super.U();
-        p0().h().registerOnSharedPreferenceChangeListener(this);
+    public void onResume() {
+        super.onResume();
+        getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
@@ -93,9 +93,9 @@ public class SettingsFragment extends com.takisoft.preferencex.b_2 implements Sh
         switch (key) {
             // Apply night mode and recreate the activity
             case "dark_theme":
-                AppCompatDelegate.setDefaultNightMode(!AppPrefs.isDarkTheme(f())
+                AppCompatDelegate.setDefaultNightMode(!AppPrefs.isDarkTheme(getActivity())
                         ? AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_YES);
-                f().recreate();
+                getActivity().recreate();
                 break;
 
             case "api_email":
@@ -107,9 +107,9 @@ public class SettingsFragment extends com.takisoft.preferencex.b_2 implements Sh
 
             case "biometric_unlock":
                 boolean enabled = sharedPreferences.getBoolean("biometric_unlock", false);
-                biometricPreference.f(enabled);
+                biometricPreference.setChecked(enabled);
                 if (enabled) {
-                    BiometricHelper helper = new BiometricHelper(this, new BiometricHandler(f()));
+                    BiometricHelper helper = new BiometricHelper(this, new BiometricHandler(getActivity()));
                     helper.authenticate(false);
                 }
                 break;

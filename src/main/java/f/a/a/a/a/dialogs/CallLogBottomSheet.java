@@ -66,7 +66,7 @@ public class CallLogBottomSheet extends BottomSheetDialogFragment implements She
                                 Intent.FLAG_ACTIVITY_NEW_TASK
                                         | Intent.FLAG_ACTIVITY_CLEAR_TASK
                         );
-                        f().startActivity(intent);
+                        getActivity().startActivity(intent);
                         dismissSheet();
                     }
                 });
@@ -75,18 +75,18 @@ public class CallLogBottomSheet extends BottomSheetDialogFragment implements She
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ClipboardManager clipboard = (ClipboardManager) f()
+                        ClipboardManager clipboard = (ClipboardManager) getActivity()
                                 .getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData clip = ClipData.newPlainText("Phone number", phoneNumber);
                         // If the clipboard service is unavailable, nothing is copied and the
                         // failure toast is shown.
                         if (clipboard != null) {
                             clipboard.setPrimaryClip(clip);
-                            Toast.makeText(f(), R.string.clipboard_copy_success,
+                            Toast.makeText(getActivity(), R.string.clipboard_copy_success,
                                     Toast.LENGTH_SHORT
                             ).show();
                         } else {
-                            Toast.makeText(f(), R.string.clipboard_copy_failure,
+                            Toast.makeText(getActivity(), R.string.clipboard_copy_failure,
                                     Toast.LENGTH_SHORT
                             ).show();
                         }
@@ -99,6 +99,6 @@ public class CallLogBottomSheet extends BottomSheetDialogFragment implements She
     }
 
     public void dismissSheet() {
-        m0();
+        dismiss();
     }
 }

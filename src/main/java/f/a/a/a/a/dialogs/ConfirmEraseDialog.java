@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.settings.AppPrefs;
 
-import c.a.a.c.r.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import io.github.dalsavan.voipmstools.R;
 
@@ -28,14 +28,14 @@ public class ConfirmEraseDialog extends DialogFragment implements DialogInterfac
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        return new b_2(f())
-                .c_5(R.string.confirm_erase)
-                .a_6(R.drawable.ic_warning)
-                .b_5(R.string.confirm)
-                .c_6(android.R.string.yes, this)
-                .a_7(android.R.string.no, this)
-                .a();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new MaterialAlertDialogBuilder(getActivity())
+                .setTitle(R.string.confirm_erase)
+                .setIcon(R.drawable.ic_warning)
+                .setMessage(R.string.confirm)
+                .setPositiveButton(android.R.string.yes, this)
+                .setNegativeButton(android.R.string.no, this)
+                .create();
     }
 
     @Override
@@ -44,14 +44,14 @@ public class ConfirmEraseDialog extends DialogFragment implements DialogInterfac
             case DialogInterface.BUTTON_POSITIVE:
                 // If clearing fails, the intent is not started and the current activity stays
                 // open.
-                if (AppPrefs.clearCredentials(m())) {
+                if (AppPrefs.clearCredentials(getContext())) {
                     // Starts the next activity before finishing the current one.
-                    f().startActivity(pendingIntent);
-                    f().finish();
+                    getActivity().startActivity(pendingIntent);
+                    getActivity().finish();
                 }
                 break;
             default:
-                m0();
+                dismiss();
                 break;
         }
     }

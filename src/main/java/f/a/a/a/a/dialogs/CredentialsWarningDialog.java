@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.settings.AppPrefs;
 
-import c.a.a.c.r.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import io.github.dalsavan.voipmstools.R;
 import io.github.dalsavan.voipmstools.nav_drawer.NavDrawerActivity;
@@ -19,15 +19,15 @@ import io.github.dalsavan.voipmstools.nav_drawer.NavDrawerActivity;
  */
 public class CredentialsWarningDialog extends DialogFragment implements DialogInterface.OnClickListener {
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        return new b_2(f())
-                .c_5(R.string.cred_dialog_title)
-                .a_6(R.drawable.ic_warning)
-                .b_5(R.string.cred_dialog_msg)
-                .c_6(android.R.string.yes, this)
-                .b_6(R.string.dont_show_again, this)
-                .a_7(android.R.string.no, this)
-                .a();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new MaterialAlertDialogBuilder(getActivity())
+                .setTitle(R.string.cred_dialog_title)
+                .setIcon(R.drawable.ic_warning)
+                .setMessage(R.string.cred_dialog_msg)
+                .setPositiveButton(android.R.string.yes, this)
+                .setNeutralButton(R.string.dont_show_again, this)
+                .setNegativeButton(android.R.string.no, this)
+                .create();
     }
 
     @Override
@@ -35,10 +35,10 @@ public class CredentialsWarningDialog extends DialogFragment implements DialogIn
         switch (which) {
             // Only the neutral button stores the opt-out preference.
             case DialogInterface.BUTTON_NEUTRAL:
-                AppPrefs.setIgnoreCredDialog(f(), true);
+                AppPrefs.setIgnoreCredDialog(getActivity(), true);
                 break;
             case DialogInterface.BUTTON_POSITIVE:
-                Intent intent = new Intent(f(), NavDrawerActivity.class);
+                Intent intent = new Intent(getActivity(), NavDrawerActivity.class);
                 // The key and the value must match what NavDrawerActivity reads to pick its
                 // starting fragment.
                 intent.putExtra("INFO_LIST_ACTIVITY_NAV_FRAGMENT", 1);

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import f.a.a.a.a.dialogs.CallLogBottomSheet;
 import app.ui.CallFormatUtils;
 
-import b.g.h.a_2;
+import androidx.core.content.ContextCompat;
 
 import io.github.dalsavan.voipmstools.R;
 import io.github.dalsavan.voipmstools.networking.bean.CallRecord;
@@ -67,10 +67,10 @@ public class CallLogViewHolder extends BaseViewHolder<CallRecord>
             // bind.
             switch (record.getDisposition()) {
                 case "ANSWERED":
-                    statusIcon.setImageDrawable(a_2.c(activity, R.drawable.ic_call_received));
+                    statusIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_call_received));
                     break;
                 case "NO ANSWER":
-                    statusIcon.setImageDrawable(a_2.c(activity, R.drawable.ic_call_missed));
+                    statusIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_call_missed));
                     break;
             }
         }
@@ -82,10 +82,10 @@ public class CallLogViewHolder extends BaseViewHolder<CallRecord>
                 // An outbound call that was busy or unanswered gets the same icon.
                 case "BUSY":
                 case "NO ANSWER":
-                    statusIcon.setImageDrawable(a_2.c(activity, R.drawable.ic_call_busy));
+                    statusIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_call_busy));
                     break;
                 case "ANSWERED":
-                    statusIcon.setImageDrawable(a_2.c(activity, R.drawable.ic_call_made));
+                    statusIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_call_made));
                     break;
             }
         }
@@ -115,8 +115,8 @@ public class CallLogViewHolder extends BaseViewHolder<CallRecord>
         }
 
         // The tag "CallLogViewHolder" names the sheet in the fragment manager.
-        sheet.a(
-                activity.g(), "CallLogViewHolder"
+        sheet.show(
+                activity.getSupportFragmentManager(), "CallLogViewHolder"
         );
     }
 }

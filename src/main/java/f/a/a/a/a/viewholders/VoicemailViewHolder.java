@@ -55,9 +55,9 @@ public class VoicemailViewHolder extends RecyclerView.ViewHolder implements View
 
     @Override
     public void onClick(View v) {
-        Intent i = new Intent(host.f(), MailboxActivity.class);
+        Intent i = new Intent(host.getActivity(), MailboxActivity.class);
         // The key "Mailbox Number" must match what MailboxActivity reads.
         i.putExtra("Mailbox Number", voicemail.getMailboxId());
-        host.a(i);
+        host.startActivity(i);
     }
 }

@@ -1,0 +1,8 @@
+package c.a.a.b.i;
+
+/**
+ * Stand-in: an empty placeholder for the library type that
+ * com.google.firebase.crashlytics.d.n.e_2 names. Nothing implements or calls it.
+ */
+public interface h_2<T> {
+}
