@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.preference.PreferenceManager;
 
 import org.junit.After;
@@ -100,6 +103,13 @@ public abstract class AppTest {
                 controller.pause().stop().destroy();
             }
         }
+    }
+
+    /** Presses a button of the dialog shown under the given tag. */
+    protected static void answer(AppCompatActivity activity, String tag, int button) {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        ((AlertDialog) dialog.getDialog()).getButton(button).performClick();
+        idle();
     }
 
     protected static void idle() {
