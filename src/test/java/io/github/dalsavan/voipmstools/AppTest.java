@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -116,12 +117,13 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main thread until done holds, while answers arrive from other threads. */
+    /** Runs the main thread a frame at a time until done holds, while answers arrive from other threads. */
     protected static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+        int frames = 0;
+        do {
             Thread.sleep(10);
-            idle();
-        }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        } while (!done.getAsBoolean() && ++frames < 1000);
         assertTrue(done.getAsBoolean());
     }
 
