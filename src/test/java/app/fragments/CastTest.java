@@ -70,7 +70,7 @@ public class CastTest extends AppTest {
 
         list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.voicemail_message_play).performClick();
         await(() -> icon(list, 3) == R.drawable.ic_stop_button);
-        sessions.endCurrentSession(true);
+        sessions.endCurrentSession(false);
         idle();
         assertEquals(R.drawable.ic_play_button, icon(list, 3));
     }

@@ -1,5 +1,7 @@
 package app.ui.biometric;
 
+import android.content.Context;
+
 import androidx.biometric.BiometricPrompt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -12,18 +14,16 @@ import io.github.dalsavan.voipmstools.R;
 public class BiometricHelper {
 
     private final BiometricPrompt prompt;
-    private final String title, cancel;
+    private final Context context;
 
     public BiometricHelper(FragmentActivity activity, BiometricPrompt.AuthenticationCallback callback) {
         prompt = new BiometricPrompt(activity, callback);
-        title = activity.getString(R.string.biometric_unlock);
-        cancel = activity.getString(android.R.string.cancel);
+        context = activity;
     }
 
     public BiometricHelper(Fragment fragment, BiometricPrompt.AuthenticationCallback callback) {
         prompt = new BiometricPrompt(fragment, callback);
-        title = fragment.getString(R.string.biometric_unlock);
-        cancel = fragment.getString(android.R.string.cancel);
+        context = fragment.requireContext();
     }
 
     public void authenticate() {
@@ -36,8 +36,8 @@ public class BiometricHelper {
      */
     public void authenticate(boolean confirmationRequired) {
         prompt.authenticate(new BiometricPrompt.PromptInfo.Builder()
-                .setTitle(title)
-                .setNegativeButtonText(cancel)
+                .setTitle(context.getString(R.string.biometric_unlock))
+                .setNegativeButtonText(context.getString(android.R.string.cancel))
                 .setConfirmationRequired(confirmationRequired)
                 .build());
     }

@@ -31,6 +31,7 @@ public class RemoteMediaClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int playerState = MediaStatus.PLAYER_STATE_IDLE;
     private byte[] receivedBytes;
+    private final Runnable finish = () -> setPlayerState(MediaStatus.PLAYER_STATE_IDLE);
 
     public void registerCallback(Callback callback) {
         callbacks.add(callback);
@@ -41,7 +42,7 @@ public class RemoteMediaClient {
     }
 
     public void load(MediaInfo mediaInfo, MediaLoadOptions options) {
-        handler.removeCallbacksAndMessages(null);
+        handler.removeCallbacks(finish);
         try (InputStream in = new URL(mediaInfo.getContentId()).openStream()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] chunk = new byte[8192];
@@ -56,13 +57,12 @@ public class RemoteMediaClient {
         }
         if (options.getAutoplay()) {
             setPlayerState(MediaStatus.PLAYER_STATE_PLAYING);
-            handler.postDelayed(() -> setPlayerState(MediaStatus.PLAYER_STATE_IDLE),
-                    Math.max(0L, mediaInfo.getStreamDuration() - options.getPlayPosition()));
+            handler.postDelayed(finish, Math.max(0L, mediaInfo.getStreamDuration() - options.getPlayPosition()));
         }
     }
 
     public void stop() {
-        handler.removeCallbacksAndMessages(null);
+        handler.removeCallbacks(finish);
         setPlayerState(MediaStatus.PLAYER_STATE_IDLE);
     }
 
