@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.widget.ImageView;
 
@@ -30,6 +31,7 @@ import java.util.List;
 import io.github.dalsavan.voipmstools.AppTest;
 import io.github.dalsavan.voipmstools.R;
 import io.github.dalsavan.voipmstools.activities.DetailedInfoActivity;
+import io.github.dalsavan.voipmstools.activities.InfoListActivity;
 import io.github.dalsavan.voipmstools.activities.MailboxActivity;
 
 /** The screens on the REST API: activity, fragment, VoipmsClient, the replacement on loopback. */
@@ -107,6 +109,12 @@ public class ApiScreensTest extends AppTest {
         Activity mailbox = follow(activity);
         assertEquals(MailboxActivity.class, mailbox.getClass());
         assertEquals("Mailbox 1001", ((AppCompatActivity) mailbox).getSupportActionBar().getTitle());
+        // Up leads from the mailbox back to this voicemail screen, and from it to the main list.
+        assertEquals(DetailedInfoActivity.class.getName(),
+                ((AppCompatActivity) mailbox).getSupportParentActivityIntent().getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP,
+                activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).launchMode);
+        assertEquals(InfoListActivity.class.getName(), activity.getSupportParentActivityIntent().getComponent().getClassName());
     }
 
     @Test

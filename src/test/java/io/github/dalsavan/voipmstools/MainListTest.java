@@ -98,6 +98,7 @@ public class MainListTest extends AppTest {
             AppCompatActivity screen = (AppCompatActivity) follow(list);
             assertEquals(fragments[i], fragmentOf(screen).getClass());
             assertEquals(subtitles[i], screen.getSupportActionBar().getSubtitle());
+            assertEquals(InfoListActivity.class.getName(), screen.getSupportParentActivityIntent().getComponent().getClassName());
         }
     }
 }
