@@ -172,6 +172,8 @@ public class CallLogFragment extends BaseFragment {
 		recyclerView = (RecyclerView) view.findViewById(R.id.call_log_recycler_view);
 		progressBar = (ProgressBar) view.findViewById(R.id.call_log_loading);
 		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+		// A view made again, as on a return from the back stack, takes the adapter kept so far.
+		recyclerView.setAdapter(adapter);
 		swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
@@ -257,7 +259,6 @@ public class CallLogFragment extends BaseFragment {
 				ApiResponse apiResponse = response.body();
 				if (apiResponse == null) {
 					showLongToast(getString(R.string.response_error));
-					return;
 				} else {
 					if (apiResponse.getStatus().equalsIgnoreCase("success")) {
 						// This replaces the list object. updateList() hands the new list to the

@@ -110,9 +110,15 @@ public class MailboxFragment extends BaseFragment {
 
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                // An answer that comes after the screen is gone starts nothing.
+                if (!isAdded()) {
+                    return;
+                }
                 ApiResponse body = response.body();
                 if (body == null) {
                     showLongToast(getString(R.string.response_error));
+                    voicemailMessage.setPlaying(false);
+                    updateList();
                     return;
                 }
 
@@ -121,6 +127,8 @@ public class MailboxFragment extends BaseFragment {
                 // toast.
                 if (!status.equalsIgnoreCase("success")) {
                     showLongToast(getString(R.string.api_error, status));
+                    voicemailMessage.setPlaying(false);
+                    updateList();
                     return;
                 }
 
@@ -210,6 +218,7 @@ public class MailboxFragment extends BaseFragment {
                                         MediaStatus.PLAYER_STATE_IDLE && castPlaybackStarted) {
                                     voicemailMessage.setPlaying(false);
                                     updateList();
+                                    remoteClient.unregisterCallback(this);
                                 }
                             }
                         });
@@ -248,6 +257,8 @@ public class MailboxFragment extends BaseFragment {
                 } catch (IOException e) {
                     // Reached when setDataSource() or prepare() cannot read the audio.
                     showLongToast(getString(R.string.unexpected_error));
+                    voicemailMessage.setPlaying(false);
+                    updateList();
                 }
             }
 
@@ -255,6 +266,8 @@ public class MailboxFragment extends BaseFragment {
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 if (isAdded()) {
                     showLongToast(getString(R.string.retrofit_error, t.getMessage()));
+                    voicemailMessage.setPlaying(false);
+                    updateList();
                 }
 
             }
@@ -280,6 +293,8 @@ public class MailboxFragment extends BaseFragment {
         recyclerView.addItemDecoration(dividers);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        // A view made again, as on a return from the back stack, takes the adapter kept so far.
+        recyclerView.setAdapter(adapter);
         progressBar.setVisibility(View.INVISIBLE);
 
         castButton = v.findViewById(R.id.media_route_button);
@@ -305,7 +320,6 @@ public class MailboxFragment extends BaseFragment {
                 ApiResponse body = response.body();
                 if (body == null) {
                     showLongToast(getString(R.string.response_error));
-                    return;
                 } else {
                     String status = body.getStatus();
 
@@ -319,7 +333,8 @@ public class MailboxFragment extends BaseFragment {
                     }
                 }
 
-                // Runs for both success and API error status, so the spinner stops in either case.
+                // Runs for success, an API error status and an empty body, so the spinner stops in
+                // each case.
                 hideLoading();
                 updateList();
             }
@@ -379,9 +394,10 @@ public class MailboxFragment extends BaseFragment {
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         }
+        mediaPlayer.release();
 
         // Only the mailbox list request is kept in pendingCall; audio file requests are not
-        // tracked.
+        // tracked, and their answers start nothing once the fragment is gone.
         if (pendingCall != null) {
             Log.i("MailboxFragment", "request cancelled");
             pendingCall.cancel();
@@ -563,7 +579,7 @@ public class MailboxFragment extends BaseFragment {
                             if (castSession != null) {
                                 castSession.getRemoteMediaClient().stop();
                             }
-                        } else {
+                        } else if (mediaPlayer.isPlaying()) {
                             mediaPlayer.stop();
                         }
 

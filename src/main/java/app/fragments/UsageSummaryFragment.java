@@ -119,11 +119,11 @@ public class UsageSummaryFragment extends BaseFragment {
                     } else {
                         showLongToast(getString(R.string.api_error, apiResponse.getStatus()));
                     }
-                    // stopRefreshing must run before updateList: it sets loaded to true, which the
-                    // rebind reads to hide the progress bars.
-                    stopRefreshing();
-                    updateList();
                 }
+                // stopRefreshing must run before updateList: it sets loaded to true, which the
+                // rebind reads to hide the progress bars.
+                stopRefreshing();
+                updateList();
             }
 
             @Override
@@ -178,6 +178,8 @@ public class UsageSummaryFragment extends BaseFragment {
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(dividerDrawable);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        // A view made again, as on a return from the back stack, takes the adapter kept so far.
+        recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(dividerItemDecoration);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

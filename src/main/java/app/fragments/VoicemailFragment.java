@@ -84,11 +84,11 @@ public class VoicemailFragment extends BaseFragment {
                     } else {
                         showLongToast(getString(R.string.api_error, apiResponse.getStatus()));
                     }
-                    // Hides both the swipe spinner and the loading indicator before the list is
-                    // redrawn.
-                    stopRefreshing();
-                    updateList();
                 }
+                // Hides both the swipe spinner and the loading indicator before the list is
+                // redrawn.
+                stopRefreshing();
+                updateList();
 
             }
 
@@ -166,6 +166,8 @@ public class VoicemailFragment extends BaseFragment {
                 new DividerItemDecoration(dividerDrawable);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        // A view made again, as on a return from the back stack, takes the adapter kept so far.
+        recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(dividerItemDecoration);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

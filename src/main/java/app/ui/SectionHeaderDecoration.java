@@ -27,7 +27,8 @@ public class SectionHeaderDecoration extends DrawableItemDecoration {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)
                         child.getLayoutParams();
 
-                int dividerTop = child.getTop() + params.topMargin;
+                // Drawn in the gap that getItemOffsets keeps above the header, just over its margin.
+                int dividerTop = child.getTop() - params.topMargin - divider.getIntrinsicHeight();
                 int dividerBottom = dividerTop + divider.getIntrinsicHeight();
 
                 divider.setBounds(dividerLeft, dividerTop, dividerRight, dividerBottom);

@@ -10,11 +10,17 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -28,6 +34,7 @@ import java.nio.file.Paths;
 import java.util.Base64;
 import java.util.List;
 
+import app.ui.SectionHeaderDecoration;
 import io.github.dalsavan.voipmstools.AppTest;
 import io.github.dalsavan.voipmstools.R;
 import io.github.dalsavan.voipmstools.activities.DetailedInfoActivity;
@@ -71,9 +78,14 @@ public class ApiScreensTest extends AppTest {
                 "Yesterday", "ANONYMOUS", "5145550123"),
                 shown(activity, R.id.call_log_recycler_view, R.id.date_text, R.id.caller_id));
         assertEquals("Last 15 days", activity.getSupportActionBar().getTitle());
+        // The divider above a later day's header is drawn in the gap kept above it, not over it.
+        RecyclerView list = activity.findViewById(R.id.call_log_recycler_view);
+        Drawable divider = ContextCompat.getDrawable(activity, R.drawable.divider);
+        new SectionHeaderDecoration(divider).onDraw(new Canvas(), list, new RecyclerView.State());
+        assertTrue(divider.getBounds().top >= list.findViewHolderForAdapterPosition(2).itemView.getBottom());
+        assertTrue(divider.getBounds().bottom <= list.findViewHolderForAdapterPosition(3).itemView.getTop());
 
         shadowOf(activity).clickMenuItem(R.id.call_length_2_months);
-        RecyclerView list = activity.findViewById(R.id.call_log_recycler_view);
         await(() -> texts(list, R.id.caller_id).contains("18005550177"));
         assertEquals(List.of("\"Alice\" <5145550101>", "5145550199", "ANONYMOUS", "5145550123",
                 "\"Bob\" <4385550142>", "18005550177"), texts(list, R.id.caller_id));
@@ -92,6 +104,8 @@ public class ApiScreensTest extends AppTest {
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         idle();
+        // The open sheet comes back with its caller and number when the screen is recreated.
+        activity = (AppCompatActivity) recreate(activity);
         DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CallLogViewHolder");
         assertEquals(List.of("Call \"Alice\" <5145550101>", "Call", "Copy number"), texts(sheet.getView()));
         sheet.getView().findViewById(R.id.call_log_bottom_sheet_copy).performClick();
@@ -138,6 +152,88 @@ public class ApiScreensTest extends AppTest {
         shownIcon.performClick();
         assertFalse(fragment.mediaPlayer.isPlaying());
         assertEquals(R.drawable.ic_play_button, shadowOf(shownIcon.getDrawable()).getCreatedFromResId());
+    }
+
+    /** The mailbox's playing state when a download is stopped, fails, or outlives its screen. */
+    @Test
+    public void playbackEndsWithAStopAFailureOrTheScreen() throws Exception {
+        String audio = Base64.getEncoder().encodeToString(Files.readAllBytes(Paths.get("stubs/voipms/message.mp3")));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("data:audio/mp3;base64," + audio),
+                new ShadowMediaPlayer.MediaInfo(4000, 0));
+        AppCompatActivity activity = start(MailboxActivity.class, new Intent().putExtra("Mailbox Number", 1001L));
+        shown(activity, R.id.mailbox_recycler_view);
+        MailboxFragment fragment = (MailboxFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        RecyclerView list = activity.findViewById(R.id.mailbox_recycler_view);
+        ImageView play = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.voicemail_message_play);
+
+        // Stop while the audio downloads: the idle player is left alone. On a phone, stop() there
+        // puts it in its error state.
+        shadowOf(fragment.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        play.performClick();
+        play.performClick();
+        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(fragment.mediaPlayer).getState());
+        awaitAnswer();
+
+        // A download that fails gives the row its play icon back.
+        withoutApi(() -> {
+            play.performClick();
+            try {
+                await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Request failed: "));
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        idle();
+        ImageView shownIcon = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.voicemail_message_play);
+        assertEquals(R.drawable.ic_play_button, shadowOf(shownIcon.getDrawable()).getCreatedFromResId());
+
+        // Leaving while the audio downloads: the player stays released once it arrives.
+        shownIcon.performClick();
+        closeActivities();
+        awaitAnswer();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(fragment.mediaPlayer).getState());
+    }
+
+    /** Runs what is queued, then waits until an answer from another thread is queued on the main thread, and runs it. */
+    private static void awaitAnswer() throws InterruptedException {
+        idle();
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        idle();
+    }
+
+    @Test
+    public void errorRepliesEndTheLoading() throws Exception {
+        withErrorReplies(() -> {
+            ShadowToast.reset();
+            List<Activity> screens = List.of(open("Usage Summary"), open("Call Log"), open("Voicemail"),
+                    start(MailboxActivity.class, new Intent().putExtra("Mailbox Number", 1001L)));
+            await(() -> ShadowToast.shownToastCount() == screens.size());
+            idle();
+            assertEquals("The server sent an empty answer", ShadowToast.getTextOfLatestToast());
+            int[] loading = {R.id.summary_progress, R.id.call_log_loading, R.id.voicemail_loading, R.id.mailbox_loading};
+            for (int i = 0; i < screens.size(); i++) {
+                assertEquals(0, showing(screens.get(i).getWindow().getDecorView(), loading[i]));
+            }
+        });
+    }
+
+    /** A list's view made again, as on a return from the back stack, shows the list again. */
+    @Test
+    public void aRecreatedViewShowsItsListAgain() throws Exception {
+        List<AppCompatActivity> screens = List.of(open("Usage Summary"), open("Call Log"), open("Voicemail"),
+                start(MailboxActivity.class, new Intent().putExtra("Mailbox Number", 1001L)));
+        int[] lists = {R.id.usage_summary_recycler_view, R.id.call_log_recycler_view,
+                R.id.voicemail_recycler_view, R.id.mailbox_recycler_view};
+        for (int i = 0; i < screens.size(); i++) {
+            shown(screens.get(i), lists[i]);
+            FragmentManager fragments = screens.get(i).getSupportFragmentManager();
+            Fragment fragment = fragments.findFragmentById(R.id.fragment_container);
+            fragments.beginTransaction().detach(fragment).commitNow();
+            fragments.beginTransaction().attach(fragment).commitNow();
+            shown(screens.get(i), lists[i]);
+        }
     }
 
     @Test

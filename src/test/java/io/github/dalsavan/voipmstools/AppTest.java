@@ -32,6 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import fi.iki.elonen.NanoHTTPD;
 import voipms.ApiServer;
 
 /**
@@ -74,6 +75,28 @@ public abstract class AppTest {
         }
     }
 
+    protected interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs during while the API's port answers every request with an HTTP error and no body. */
+    protected static void withErrorReplies(Step during) throws Exception {
+        api.stop();
+        NanoHTTPD failing = new NanoHTTPD("127.0.0.1", apiPort) {
+            @Override
+            public Response serve(IHTTPSession session) {
+                return newFixedLengthResponse(Response.Status.INTERNAL_ERROR, MIME_PLAINTEXT, "");
+            }
+        };
+        try {
+            failing.start();
+            during.run();
+        } finally {
+            failing.stop();
+            startApi(apiPort);
+        }
+    }
+
     /** Stores the data file's account as the app's credentials, or a wrong password. */
     protected static void signIn(boolean rightPassword) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
@@ -94,6 +117,18 @@ public abstract class AppTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         Class<?> type = Class.forName(intent.getComponent().getClassName());
         return start(type.asSubclass(Activity.class), intent);
+    }
+
+    /** Recreates the activity as a configuration change does, such as a rotation, and returns the new one. */
+    protected Activity recreate(Activity activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) {
+                controller.recreate();
+                idle();
+                return controller.get();
+            }
+        }
+        throw new IllegalArgumentException("not started here: " + activity);
     }
 
     /** Destroys what the test started, which stops the mailbox's audio server on its fixed port. */
@@ -125,6 +160,20 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         } while (!done.getAsBoolean() && ++frames < 1000);
         assertTrue(done.getAsBoolean());
+    }
+
+    /** How many views with the given id show under root. */
+    protected static int showing(View root, int id) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return 0;
+        }
+        int count = root.getId() == id ? 1 : 0;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                count += showing(((ViewGroup) root).getChildAt(i), id);
+            }
+        }
+        return count;
     }
 
     /** The texts shown under root, depth first: of the views with the given ids, or all. */

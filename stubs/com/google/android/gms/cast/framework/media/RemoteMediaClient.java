@@ -37,6 +37,10 @@ public class RemoteMediaClient {
         callbacks.add(callback);
     }
 
+    public void unregisterCallback(Callback callback) {
+        callbacks.remove(callback);
+    }
+
     public int getPlayerState() {
         return playerState;
     }

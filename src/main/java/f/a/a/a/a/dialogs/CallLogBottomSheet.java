@@ -25,10 +25,16 @@ import io.github.dalsavan.voipmstools.R;
  */
 public class CallLogBottomSheet extends BottomSheetDialogFragment implements SheetMarker {
     /**
-     * Both are fixed at construction; the call and copy actions use phoneNumber, and the header
-     * uses title.
+     * Both come from the arguments set at construction, which a restored sheet keeps; the call
+     * and copy actions use phoneNumber, and the header uses title.
      */
-    private final String title, phoneNumber;
+    private String title, phoneNumber;
+
+    /**
+     * For the fragment manager, which restores an open sheet with its arguments, as on a rotation.
+     */
+    public CallLogBottomSheet() {
+    }
 
     /**
      * Uses the same string as both title and number, as for outbound destinations shown unparsed.
@@ -38,8 +44,10 @@ public class CallLogBottomSheet extends BottomSheetDialogFragment implements She
     }
 
     public CallLogBottomSheet(String title, String phoneNumber) {
-        this.title = title;
-        this.phoneNumber = phoneNumber;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("phoneNumber", phoneNumber);
+        setArguments(args);
     }
 
     @Override
@@ -47,6 +55,8 @@ public class CallLogBottomSheet extends BottomSheetDialogFragment implements She
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
+        title = getArguments().getString("title");
+        phoneNumber = getArguments().getString("phoneNumber");
         View view = inflater.inflate(R.layout.dialog_call_log_sheet, container, false);
         ((TextView) view.findViewById(R.id.call_log_bottom_sheet_title))
                 .setText(getString(R.string.call_log_bottom_sheet_title, title));

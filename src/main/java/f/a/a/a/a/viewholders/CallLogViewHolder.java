@@ -59,12 +59,12 @@ public class CallLogViewHolder extends BaseViewHolder<CallRecord>
         dateText.setText(record.getDateString());
         lengthText.setText(record.getDuration());
         costText.setText(record.getTotal());
+        statusIcon.setImageDrawable(null);
         // Inbound
         if (record.getDescription().toLowerCase().contains("inbound")) {
             outgoing = false;
             callerIdText.setText(CallFormatUtils.parseCallerName(record.getCallerId()));
-            // A null disposition throws here; other values leave statusIcon as set by an earlier
-            // bind.
+            // A null disposition throws here; other values leave statusIcon empty.
             switch (record.getDisposition()) {
                 case "ANSWERED":
                     statusIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_call_received));

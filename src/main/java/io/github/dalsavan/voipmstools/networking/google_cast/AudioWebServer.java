@@ -25,7 +25,10 @@ public class AudioWebServer extends NanoHTTPD {
             File tempAudio = File.createTempFile("audio", ".mp3");
             FileOutputStream fos = new FileOutputStream(tempAudio);
             fos.write(decoded);
+            fos.close();
             fis = new FileInputStream(tempAudio);
+            // The open stream keeps the data readable; NanoHTTPD closes it once it is sent.
+            tempAudio.delete();
         } catch (IOException e) {
             Log.e("CastWebServer", e.getMessage());
         }
