@@ -54,6 +54,14 @@ public class ApiScreensTest extends AppTest {
                 new Intent().putExtra("InfoListFragment_title", card));
     }
 
+    /** Mailbox 1001, with the message audio registered so that the local player can play it. */
+    private AppCompatActivity openMailbox() throws Exception {
+        String audio = Base64.getEncoder().encodeToString(Files.readAllBytes(Paths.get("stubs/voipms/message.mp3")));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("data:audio/mp3;base64," + audio),
+                new ShadowMediaPlayer.MediaInfo(4000, 0));
+        return start(MailboxActivity.class, new Intent().putExtra("Mailbox Number", 1001L));
+    }
+
     private static List<String> shown(Activity activity, int list, Integer... ids) throws InterruptedException {
         RecyclerView view = activity.findViewById(list);
         await(() -> view.getAdapter() != null && view.getAdapter().getItemCount() > 0 && view.getChildCount() > 0);
@@ -133,10 +141,7 @@ public class ApiScreensTest extends AppTest {
 
     @Test
     public void mailboxListsNewestFirstAndPlaysAMessage() throws Exception {
-        String audio = Base64.getEncoder().encodeToString(Files.readAllBytes(Paths.get("stubs/voipms/message.mp3")));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("data:audio/mp3;base64," + audio),
-                new ShadowMediaPlayer.MediaInfo(4000, 0));
-        AppCompatActivity activity = start(MailboxActivity.class, new Intent().putExtra("Mailbox Number", 1001L));
+        AppCompatActivity activity = openMailbox();
         List<String> callers = shown(activity, R.id.mailbox_recycler_view, R.id.voicemail_message_caller_id);
         assertEquals(List.of("\"Alice\" <5145550101>", "\"Bob\" <4385550142>", "\"Carol\" <5145550103>"), callers);
         assertEquals(6, ((RecyclerView) activity.findViewById(R.id.mailbox_recycler_view)).getAdapter().getItemCount());
@@ -157,10 +162,7 @@ public class ApiScreensTest extends AppTest {
     /** The mailbox's playing state when a download is stopped, fails, or outlives its screen. */
     @Test
     public void playbackEndsWithAStopAFailureOrTheScreen() throws Exception {
-        String audio = Base64.getEncoder().encodeToString(Files.readAllBytes(Paths.get("stubs/voipms/message.mp3")));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("data:audio/mp3;base64," + audio),
-                new ShadowMediaPlayer.MediaInfo(4000, 0));
-        AppCompatActivity activity = start(MailboxActivity.class, new Intent().putExtra("Mailbox Number", 1001L));
+        AppCompatActivity activity = openMailbox();
         shown(activity, R.id.mailbox_recycler_view);
         MailboxFragment fragment = (MailboxFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         RecyclerView list = activity.findViewById(R.id.mailbox_recycler_view);
@@ -177,11 +179,7 @@ public class ApiScreensTest extends AppTest {
         // A download that fails gives the row its play icon back.
         withoutApi(() -> {
             play.performClick();
-            try {
-                await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Request failed: "));
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Request failed: "));
         });
         idle();
         ImageView shownIcon = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.voicemail_message_play);
@@ -208,7 +206,7 @@ public class ApiScreensTest extends AppTest {
         withErrorReplies(() -> {
             ShadowToast.reset();
             List<Activity> screens = List.of(open("Usage Summary"), open("Call Log"), open("Voicemail"),
-                    start(MailboxActivity.class, new Intent().putExtra("Mailbox Number", 1001L)));
+                    openMailbox());
             await(() -> ShadowToast.shownToastCount() == screens.size());
             idle();
             assertEquals("The server sent an empty answer", ShadowToast.getTextOfLatestToast());
@@ -223,7 +221,7 @@ public class ApiScreensTest extends AppTest {
     @Test
     public void aRecreatedViewShowsItsListAgain() throws Exception {
         List<AppCompatActivity> screens = List.of(open("Usage Summary"), open("Call Log"), open("Voicemail"),
-                start(MailboxActivity.class, new Intent().putExtra("Mailbox Number", 1001L)));
+                openMailbox());
         int[] lists = {R.id.usage_summary_recycler_view, R.id.call_log_recycler_view,
                 R.id.voicemail_recycler_view, R.id.mailbox_recycler_view};
         for (int i = 0; i < screens.size(); i++) {
@@ -246,11 +244,7 @@ public class ApiScreensTest extends AppTest {
         AppCompatActivity activity = open("Usage Summary");
         withoutApi(() -> {
             shadowOf(activity).clickMenuItem(R.id.menu_usage_summary_refresh);
-            try {
-                await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Request failed: "));
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Request failed: "));
         });
 
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -65,36 +65,36 @@ public abstract class AppTest {
         }
     }
 
-    /** Stops the API replacement for the duration of during, then starts it again. */
-    protected static void withoutApi(Runnable during) {
-        api.stop();
-        try {
-            during.run();
-        } finally {
-            startApi(apiPort);
-        }
-    }
-
     protected interface Step {
         void run() throws Exception;
     }
 
-    /** Runs during while the API's port answers every request with an HTTP error and no body. */
-    protected static void withErrorReplies(Step during) throws Exception {
+    /** Stops the API replacement for the duration of during, then starts it again. */
+    protected static void withoutApi(Step during) throws Exception {
         api.stop();
-        NanoHTTPD failing = new NanoHTTPD("127.0.0.1", apiPort) {
-            @Override
-            public Response serve(IHTTPSession session) {
-                return newFixedLengthResponse(Response.Status.INTERNAL_ERROR, MIME_PLAINTEXT, "");
-            }
-        };
         try {
-            failing.start();
             during.run();
         } finally {
-            failing.stop();
             startApi(apiPort);
         }
+    }
+
+    /** Runs during while the API's port answers every request with an HTTP error and no body. */
+    protected static void withErrorReplies(Step during) throws Exception {
+        withoutApi(() -> {
+            NanoHTTPD failing = new NanoHTTPD("127.0.0.1", apiPort) {
+                @Override
+                public Response serve(IHTTPSession session) {
+                    return newFixedLengthResponse(Response.Status.INTERNAL_ERROR, MIME_PLAINTEXT, "");
+                }
+            };
+            try {
+                failing.start();
+                during.run();
+            } finally {
+                failing.stop();
+            }
+        });
     }
 
     /** Stores the data file's account as the app's credentials, or a wrong password. */
