@@ -167,10 +167,10 @@ public class CallLogFragment extends BaseFragment {
 		((DetailedInfoActivity) getActivity()).showSubtitle(getString(R.string.call_log_title));
 		// Inflate the view for this fragment
 		View view = inflater.inflate(R.layout.fragment_call_log, container, false);
-		swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.call_log_swipe_refresh);
+		swipeRefreshLayout = view.findViewById(R.id.call_log_swipe_refresh);
 		swipeRefreshLayout.setColorSchemeResources(R.color.refresh_progress_1, R.color.refresh_progress_2);
-		recyclerView = (RecyclerView) view.findViewById(R.id.call_log_recycler_view);
-		progressBar = (ProgressBar) view.findViewById(R.id.call_log_loading);
+		recyclerView = view.findViewById(R.id.call_log_recycler_view);
+		progressBar = view.findViewById(R.id.call_log_loading);
 		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		// A view made again, as on a return from the back stack, takes the adapter kept so far.
 		recyclerView.setAdapter(adapter);

@@ -40,9 +40,9 @@ public class InfoListFragment extends BaseFragment {
 
 		public InfoViewHolder(LayoutInflater inflater, ViewGroup container) {
 			super(inflater.inflate(R.layout.list_item_info, container, false));
-			titleView = (TextView) itemView.findViewById(R.id.list_title);
-			descriptionView = (TextView) itemView.findViewById(R.id.list_description);
-			iconView = (ImageView) itemView.findViewById(R.id.list_icon);
+			titleView = itemView.findViewById(R.id.list_title);
+			descriptionView = itemView.findViewById(R.id.list_description);
+			iconView = itemView.findViewById(R.id.list_icon);
 			itemView.setOnClickListener(this);
 		}
 
@@ -105,7 +105,7 @@ public class InfoListFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflate the layout for this fragment
 		View view = inflater.inflate(R.layout.fragment_info_list, container, false);
-		recyclerView = (RecyclerView) view.findViewById(R.id.info_list_recycler_view);
+		recyclerView = view.findViewById(R.id.info_list_recycler_view);
 		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		loadInfoItems();
 		return view;

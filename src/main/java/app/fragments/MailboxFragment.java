@@ -190,7 +190,7 @@ public class MailboxFragment extends BaseFragment {
                         //Determine media duration in milliseconds
                         int seconds = CallFormatUtils.parseTimeToSeconds(voicemailMessage.getDuration());
                         // Converts to milliseconds, so 90 seconds becomes 90000.
-                        audioObjectBuilder.setStreamDuration((long)(seconds * 1000));
+                        audioObjectBuilder.setStreamDuration(seconds * 1000);
 
                         MediaInfo audioObject = audioObjectBuilder.build();
 

@@ -170,8 +170,8 @@ public class UsageSummaryFragment extends BaseFragment {
 
         View view = layoutInflater.inflate(R.layout.fragment_usage_summary, container, false);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.usage_summary_swipe_refresh);
-        recyclerView = (RecyclerView) view.findViewById(R.id.usage_summary_recycler_view);
+        swipeRefreshLayout = view.findViewById(R.id.usage_summary_swipe_refresh);
+        recyclerView = view.findViewById(R.id.usage_summary_recycler_view);
         swipeRefreshLayout.setColorSchemeResources(R.color.refresh_progress_1, R.color.refresh_progress_2);
 
         Drawable dividerDrawable = ContextCompat.getDrawable(getActivity(), R.drawable.divider);
@@ -227,9 +227,9 @@ public class UsageSummaryFragment extends BaseFragment {
 
         public SummaryViewHolder(LayoutInflater inflater, ViewGroup container) {
             super(inflater.inflate(R.layout.list_item_usage_summary, container, false));
-            descriptionView = (TextView) itemView.findViewById(R.id.usage_summary_description);
-            valueView = (TextView) itemView.findViewById(R.id.usage_summary_value);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.summary_progress);
+            descriptionView = itemView.findViewById(R.id.usage_summary_description);
+            valueView = itemView.findViewById(R.id.usage_summary_value);
+            progressBar = itemView.findViewById(R.id.summary_progress);
         }
 
         public void bind(SummaryItem summaryItem) {

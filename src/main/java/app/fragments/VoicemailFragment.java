@@ -154,9 +154,9 @@ public class VoicemailFragment extends BaseFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
         ((DetailedInfoActivity)getActivity()).showSubtitle(getString(R.string.voicemail_title));
         View view = layoutInflater.inflate(R.layout.fragment_voicemails, container, false);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.voicemail_swipe_refresh);
-        recyclerView = (RecyclerView) view.findViewById(R.id.voicemail_recycler_view);
-        loadingIndicator = (ProgressBar) view.findViewById(R.id.voicemail_loading);
+        swipeRefreshLayout = view.findViewById(R.id.voicemail_swipe_refresh);
+        recyclerView = view.findViewById(R.id.voicemail_recycler_view);
+        loadingIndicator = view.findViewById(R.id.voicemail_loading);
 
         swipeRefreshLayout.setColorSchemeResources(R.color.refresh_progress_1,
                 R.color.refresh_progress_2);

@@ -37,7 +37,7 @@ public class SettingsFragment extends com.takisoft.preferencex.PreferenceFragmen
     public void onCreatePreferencesFix(Bundle savedInstanceState, String rootKey) {
         addPreferencesFromResource(R.xml.preferences);
 
-        biometricPreference = (SwitchPreferenceCompat) findPreference("biometric_unlock");
+        biometricPreference = findPreference("biometric_unlock");
         // Initial biometric support check
         BiometricManager biometricManager = BiometricManager.from(getActivity());
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || biometricManager.canAuthenticate() != BiometricManager.BIOMETRIC_SUCCESS) {
