@@ -87,9 +87,9 @@ public class CallLogFragment extends BaseFragment {
 		public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			LayoutInflater inflater = LayoutInflater.from(getActivity());
 			switch (viewType) {
-				case 0:
+				case ListItem.TYPE_DATE:
 					return new DateViewHolder(inflater, parent);
-				case 1:
+				case ListItem.TYPE_GENERAL:
 					return new CallLogViewHolder(getActivity(), inflater, parent);
 				default:
 					throw new IllegalArgumentException("Invalid list item with view type: " + viewType);

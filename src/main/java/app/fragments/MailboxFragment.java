@@ -30,6 +30,7 @@ import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.CastState;
 import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.gms.cast.framework.SessionManagerListener;
@@ -155,7 +156,7 @@ public class MailboxFragment extends BaseFragment {
                     }
 
                     //We are currently casting
-                    if (castContext.getCastState() == 4) {
+                    if (castContext.getCastState() == CastState.CONNECTED) {
 
                         //Reset this on each new message
                         castPlaybackStarted = false;
@@ -167,7 +168,7 @@ public class MailboxFragment extends BaseFragment {
                         MediaMetadata audioMetadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MUSIC_TRACK);
                         // The caller ID is sent as the track title shown on the cast device.
                         audioMetadata.putString(
-                                "com.google.android.gms.cast.metadata.TITLE",
+                                MediaMetadata.KEY_TITLE,
                                 voicemailMessage.getCallerId());
 
                         //Get device local IP address to serve audio stream
@@ -569,7 +570,7 @@ public class MailboxFragment extends BaseFragment {
                             showLongToast(MailboxFragment.this.getString(R.string.no_internet));
                         }
                     } else {
-                        if (castContext.getCastState() == 4) {
+                        if (castContext.getCastState() == CastState.CONNECTED) {
                             CastSession castSession =
                                     CastContext
                                             .getSharedInstance(MailboxFragment.this.getActivity()).getSessionManager().getCurrentCastSession();
@@ -644,10 +645,10 @@ public class MailboxFragment extends BaseFragment {
 
             // 0: date header, 1: voicemail message
             switch (viewType) {
-                case 0:
+                case ListItem.TYPE_DATE:
                     return new DateViewHolder(inflater, parent);
 
-                case 1:
+                case ListItem.TYPE_GENERAL:
                     return new VoicemailViewHolder(inflater, parent);
 
                 default:

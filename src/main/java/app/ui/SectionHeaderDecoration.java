@@ -7,13 +7,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import f.a.a.a.a.items.ListItem;
+
 public class SectionHeaderDecoration extends DrawableItemDecoration {
 
     public SectionHeaderDecoration(Drawable divider) {
         super(divider);
     }
 
-    // Draws the divider above every item of view type 0, skipping the first and last child
+    // Draws the divider above every date header, skipping the first and last child
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int dividerLeft = parent.getPaddingLeft();
@@ -23,7 +25,7 @@ public class SectionHeaderDecoration extends DrawableItemDecoration {
         for (int i = 1; i < childCount - 1; i++) {
             View child = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(child);
-            if (parent.getAdapter().getItemViewType(position) == 0) {
+            if (parent.getAdapter().getItemViewType(position) == ListItem.TYPE_DATE) {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)
                         child.getLayoutParams();
 
@@ -45,7 +47,7 @@ public class SectionHeaderDecoration extends DrawableItemDecoration {
             return;
 
         int position = parent.getChildAdapterPosition(view);
-        if (parent.getAdapter().getItemViewType(position) == 0)
+        if (parent.getAdapter().getItemViewType(position) == ListItem.TYPE_DATE)
             outRect.top = divider.getIntrinsicHeight() + CallFormatUtils.dpToPx(8, view.getContext());
     }
 }

@@ -8,6 +8,7 @@ import android.os.Bundle;
  */
 public class MediaMetadata {
     public static final int MEDIA_TYPE_MUSIC_TRACK = 3;
+    public static final String KEY_TITLE = "com.google.android.gms.cast.metadata.TITLE";
 
     private final int mediaType;
     private final Bundle values = new Bundle();

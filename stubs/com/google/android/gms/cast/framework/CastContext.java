@@ -14,9 +14,6 @@ import androidx.mediarouter.media.MediaRouteSelector;
 public class CastContext {
     public static final String OPTIONS_PROVIDER_CLASS_NAME_KEY =
             "com.google.android.gms.cast.framework.OPTIONS_PROVIDER_CLASS_NAME";
-    // CastState values
-    private static final int NO_DEVICES_AVAILABLE = 1;
-    private static final int CONNECTED = 4;
 
     private static CastContext instance;
 
@@ -53,7 +50,7 @@ public class CastContext {
     }
 
     public int getCastState() {
-        return sessionManager.getCurrentCastSession() != null ? CONNECTED : NO_DEVICES_AVAILABLE;
+        return sessionManager.getCurrentCastSession() != null ? CastState.CONNECTED : CastState.NO_DEVICES_AVAILABLE;
     }
 
     public MediaRouteSelector getMergedSelector() {

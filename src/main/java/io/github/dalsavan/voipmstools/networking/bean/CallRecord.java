@@ -65,7 +65,7 @@ public class CallRecord extends ListItem {
 
     @Override
     public int getType() {
-        return 1;
+        return TYPE_GENERAL;
     }
 
 }

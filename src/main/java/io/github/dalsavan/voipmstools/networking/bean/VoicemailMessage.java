@@ -59,7 +59,7 @@ public class VoicemailMessage extends ListItem {
 
     @Override
     public int getType() {
-        return 1;
+        return TYPE_GENERAL;
     }
 
     public boolean isPlaying() {
