@@ -36,13 +36,13 @@ final class SegmentedBytes extends ByteString {
         int segmentCount = 0;
         // Running byte total, not a segment count. The loop stops once it reaches byteCount, so
         // the last segment may be only partly used.
-        int minimumSegments = 0;
-        for (Segment s = buffer.head; minimumSegments < byteCount; s = s.next) {
+        int bytesCounted = 0;
+        for (Segment s = buffer.head; bytesCounted < byteCount; s = s.next) {
             // Every segment must hold at least one byte.
             if (s.limit == s.pos) {
                 throw new AssertionError("s.limit == s.pos"); // Empty segment.
             }
-            minimumSegments += s.limit - s.pos;
+            bytesCounted += s.limit - s.pos;
             segmentCount++;
         }
 
@@ -50,21 +50,21 @@ final class SegmentedBytes extends ByteString {
         this.segments = new byte[segmentCount][];
         this.directory = new int[segmentCount * 2];
         int offset = 0;
-        int segmentsCount = 0;
+        int index = 0;
         for (Segment s = buffer.head; offset < byteCount; s = s.next) {
-            this.segments[segmentsCount] = s.data;
+            this.segments[index] = s.data;
             offset += s.limit - s.pos;
             // Clamp so the last entry, and so size(), equals byteCount exactly. Taking 10 bytes
             // from two 8-byte segments gives entries 8 and 10.
             if (offset > byteCount) {
                 offset = byteCount; // Only count bytes up to byteCount.
             }
-            this.directory[segmentsCount] = offset;
+            this.directory[index] = offset;
             // The second half starts at index segments.length.
-            this.directory[segments.length + segmentsCount] = s.pos;
+            this.directory[segments.length + index] = s.pos;
             // The buffer and this string now refer to the same array.
             s.shared = true;
-            segmentsCount++;
+            index++;
         }
     }
 
@@ -113,11 +113,11 @@ final class SegmentedBytes extends ByteString {
 
     @Override
     void writeTo(Buffer buffer) {
-        // Here pos is the segment count, used to reach the second half of the directory.
-        int pos = segments.length;
+        // The segment count is where the second half of the directory starts.
+        int segmentCount = segments.length;
         int segPos = 0;
-        for (int s = 0; s < pos; s++) {
-            int segmentOffset = directory[pos + s];
+        for (int s = 0; s < segmentCount; s++) {
+            int segmentOffset = directory[segmentCount + s];
             int segmentSize = directory[s] - segPos;
 
             // Wraps the same array, covering only this segment's range.
@@ -157,9 +157,9 @@ final class SegmentedBytes extends ByteString {
 
             int segmentPos = directory[segments.length + s];
             // Converts the logical offset to an index in segment s's array.
-            int othersegmentPos = offset - segmentOffset + segmentPos;
+            int byteOffset = offset - segmentOffset + segmentPos;
 
-            if (!other.rangeEqualsBytes(otherOffset, segments[s], othersegmentPos, segmentSize)) {
+            if (!other.rangeEqualsBytes(otherOffset, segments[s], byteOffset, segmentSize)) {
                 return false;
             }
 
@@ -235,11 +235,11 @@ final class SegmentedBytes extends ByteString {
         result = 1;
         int segPos = 0;
 
-        int pos = segments.length;
-        for (int s0 = 0; s0 < pos; s0++) {
-            byte[] segment = segments[s0];
-            int segmentOffset = directory[pos + s0];
-            int segmentSize = directory[s0] - segPos;
+        int segmentCount = segments.length;
+        for (int s = 0; s < segmentCount; s++) {
+            byte[] segment = segments[s];
+            int segmentOffset = directory[segmentCount + s];
+            int segmentSize = directory[s] - segPos;
 
             for (int i = segmentOffset, limit = segmentOffset + segmentSize; i < limit; i++) {
                 result = 31 * result + segment[i];
@@ -276,9 +276,9 @@ final class SegmentedBytes extends ByteString {
         // One array sized to the full length; each segment is copied in at its running offset.
         byte[] result = new byte[directory[segments.length - 1]];
 
-        int pos = segments.length;
-        for (int s = 0, segPos = 0; s < pos; s++) {
-            int segmentOffset = directory[pos + s];
+        int segmentCount = segments.length;
+        for (int s = 0, segPos = 0; s < segmentCount; s++) {
+            int segmentOffset = directory[segmentCount + s];
             int segmentSize = directory[s] - segPos;
             System.arraycopy(this.segments[s], segmentOffset, result, segPos, segmentSize);
             segPos += segmentSize;

@@ -9,7 +9,7 @@ import java.io.IOException;
  */
 public interface Sink extends Closeable, Flushable {
 
-    void write(Buffer bs, long byteCount) throws IOException;
+    void write(Buffer source, long byteCount) throws IOException;
 
     @Override
     void flush() throws IOException;

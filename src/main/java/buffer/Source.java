@@ -8,7 +8,7 @@ import java.io.IOException;
  */
 public interface Source extends Closeable {
 
-    long read(Buffer bs, long byteCount) throws IOException;
+    long read(Buffer sink, long byteCount) throws IOException;
 
     Timeout timeout();
 

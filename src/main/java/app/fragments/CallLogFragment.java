@@ -47,7 +47,7 @@ public class CallLogFragment extends BaseFragment {
 	private CallLogAdapter adapter;
 	private SwipeRefreshLayout swipeRefreshLayout;
 	private ProgressBar progressBar;
-	private VoipmsClient repository;
+	private VoipmsClient apiClient;
 	private List<ListItem> callLogs = new ArrayList<>();
 	private Call<ApiResponse> pendingCall;
 
@@ -180,8 +180,8 @@ public class CallLogFragment extends BaseFragment {
 				refreshCallLogs();
 			}
 		});
-		final Drawable mDivider = ContextCompat.getDrawable(getActivity(), R.drawable.divider);
-		SectionHeaderDecoration decoration = new SectionHeaderDecoration(mDivider);
+		final Drawable divider = ContextCompat.getDrawable(getActivity(), R.drawable.divider);
+		SectionHeaderDecoration decoration = new SectionHeaderDecoration(divider);
 		recyclerView.addItemDecoration(decoration);
 		refreshCallLogs();
 		return view;
@@ -223,7 +223,7 @@ public class CallLogFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		repository = VoipmsClient.getInstance();
+		apiClient = VoipmsClient.getInstance();
 		// Without this, onCreateOptionsMenu and onOptionsItemSelected are not called.
 		setHasOptionsMenu(true);
 	}
@@ -252,7 +252,7 @@ public class CallLogFragment extends BaseFragment {
 			calendar.add(Calendar.MONTH, -callLogLength);
 		}
 		String begin = formatter.format(calendar.getTime());
-		pendingCall = repository.getService().getCallRecords(email, password, begin, end, timezone);
+		pendingCall = apiClient.getService().getCallRecords(email, password, begin, end, timezone);
 		pendingCall.enqueue(new Callback<ApiResponse>() {
 			@Override
 			public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {

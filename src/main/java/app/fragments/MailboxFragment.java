@@ -289,9 +289,9 @@ public class MailboxFragment extends BaseFragment {
         });
 
         // Dividers come from the divider drawable through SectionHeaderDecoration.
-        Drawable decorator = ContextCompat.getDrawable(getActivity(), R.drawable.divider);
-        SectionHeaderDecoration dividers = new SectionHeaderDecoration(decorator);
-        recyclerView.addItemDecoration(dividers);
+        Drawable divider = ContextCompat.getDrawable(getActivity(), R.drawable.divider);
+        SectionHeaderDecoration decoration = new SectionHeaderDecoration(divider);
+        recyclerView.addItemDecoration(decoration);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // A view made again, as on a return from the back stack, takes the adapter kept so far.
@@ -502,7 +502,7 @@ public class MailboxFragment extends BaseFragment {
         }
 
         @Override
-        public void onSessionSuspended(Session session, int i) {
+        public void onSessionSuspended(Session session, int reason) {
         }
 
         @Override
@@ -519,7 +519,7 @@ public class MailboxFragment extends BaseFragment {
         }
 
         @Override
-        public void onSessionResumeFailed(Session session, int i) {
+        public void onSessionResumeFailed(Session session, int error) {
         }
 
         @Override
@@ -528,7 +528,7 @@ public class MailboxFragment extends BaseFragment {
         }
 
         @Override
-        public void onSessionStarted(Session session, String s) {
+        public void onSessionStarted(Session session, String sessionId) {
 
         }
 
@@ -622,8 +622,8 @@ public class MailboxFragment extends BaseFragment {
         }
 
         @Override
-        public void onBindViewHolder(BaseViewHolder h, int i) {
-            h.bind(messages.get(i));
+        public void onBindViewHolder(BaseViewHolder holder, int position) {
+            holder.bind(messages.get(position));
         }
 
         /**

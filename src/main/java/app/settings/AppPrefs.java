@@ -48,8 +48,8 @@ public class AppPrefs {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("ignore_cred_dialog", ignore).apply();
     }
 
-    public static void setBiometricUnlock(Context context, boolean ignore){
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("biometric_unlock", ignore).apply();
+    public static void setBiometricUnlock(Context context, boolean enabled){
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("biometric_unlock", enabled).apply();
     }
 
     // Removes the stored API credentials and, on success, turns biometric unlock off

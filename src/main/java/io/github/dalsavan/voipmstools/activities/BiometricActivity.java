@@ -30,8 +30,8 @@ public class BiometricActivity extends AppCompatActivity {
                 ? AppCompatDelegate.MODE_NIGHT_YES
                 : AppCompatDelegate.MODE_NIGHT_NO);
 
-        LockGate lockDoor = new LockGate(this, InfoListActivity.class);
-        biometricHelper = new BiometricHelper(this, lockDoor);
+        LockGate lockGate = new LockGate(this, InfoListActivity.class);
+        biometricHelper = new BiometricHelper(this, lockGate);
 
         Intent afterUnlock = new Intent(this, InfoListActivity.class);
 

@@ -70,9 +70,9 @@ public class SettingsFragment extends com.takisoft.preferencex.PreferenceFragmen
         if (password.length() == 0) passwordPreference.setSummary(getString(R.string.settings_no_password));
         else {
             // Mask password with *
-            char[] encoded = new char[password.length()];
-            Arrays.fill(encoded, '*');
-            passwordPreference.setSummary(new String(encoded));
+            char[] masked = new char[password.length()];
+            Arrays.fill(masked, '*');
+            passwordPreference.setSummary(new String(masked));
         }
     }
 
