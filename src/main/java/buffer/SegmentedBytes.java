@@ -271,8 +271,6 @@ final class SegmentedBytes extends ByteString {
 
     @Override
     public byte[] toByteArray() {
-        int[] directory = this.directory;
-        byte[][] segments = this.segments;
         // One array sized to the full length; each segment is copied in at its running offset.
         byte[] result = new byte[directory[segments.length - 1]];
 
@@ -280,7 +278,7 @@ final class SegmentedBytes extends ByteString {
         for (int s = 0, segPos = 0; s < segmentCount; s++) {
             int segmentOffset = directory[segmentCount + s];
             int segmentSize = directory[s] - segPos;
-            System.arraycopy(this.segments[s], segmentOffset, result, segPos, segmentSize);
+            System.arraycopy(segments[s], segmentOffset, result, segPos, segmentSize);
             segPos += segmentSize;
         }
 

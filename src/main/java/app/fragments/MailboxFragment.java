@@ -421,7 +421,6 @@ public class MailboxFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        sessionManager.getCurrentCastSession();
         sessionManager.addSessionManagerListener(castListener);
     }
 

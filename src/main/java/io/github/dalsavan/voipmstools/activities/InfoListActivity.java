@@ -48,23 +48,19 @@ public class InfoListActivity extends BaseActivity {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {
                 drawerLayout.closeDrawers();
-                int menuId;
                 Intent intent = new Intent(InfoListActivity.this, NavDrawerActivity.class);
                 // Each item passes its own number under INFO_LIST_ACTIVITY_NAV_FRAGMENT: settings
                 // 1, help 2, feedback 3. Any other item still starts NavDrawerActivity, with no
                 // extra.
                 switch (item.getItemId()) {
                     case R.id.nav_settings:
-                        menuId = 1;
-                        intent.putExtra("INFO_LIST_ACTIVITY_NAV_FRAGMENT", menuId);
+                        intent.putExtra("INFO_LIST_ACTIVITY_NAV_FRAGMENT", 1);
                         break;
                     case R.id.nav_help:
-                        menuId = 2;
-                        intent.putExtra("INFO_LIST_ACTIVITY_NAV_FRAGMENT", menuId);
+                        intent.putExtra("INFO_LIST_ACTIVITY_NAV_FRAGMENT", 2);
                         break;
                     case R.id.nav_feedback:
-                        menuId = 3;
-                        intent.putExtra("INFO_LIST_ACTIVITY_NAV_FRAGMENT", menuId);
+                        intent.putExtra("INFO_LIST_ACTIVITY_NAV_FRAGMENT", 3);
                         break;
                 }
 
